@@ -1,0 +1,21 @@
+package com.np.earthquake;
+
+import android.view.View;
+
+import com.np.earthquake.library.PrefsResetter;
+
+class BannerCloseListener implements View.OnClickListener {
+
+	final TopBannerTask task;
+
+	BannerCloseListener(TopBannerTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onClick(View v) {
+		task.activity.findViewById(R.id.global_layout).setVisibility(View.GONE);
+		PrefsResetter.saveUpdateTime(task.activity, "top_banner",
+				System.currentTimeMillis());
+	}
+}

@@ -1,0 +1,76 @@
+package com.np.earthquake;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+
+import com.np.earthquake.library.ConnectivityChecker;
+import com.np.earthquake.library.DataListener;
+import com.np.earthquake.library.DataLoader;
+import com.np.earthquake.library.ImageLoader;
+import com.np.earthquake.library.PrefsResetter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GalleryFragment extends Fragment implements DataListener {
+
+	GridView gridView;
+	ImageLoader imageLoader;
+	ArrayAdapter adapter;
+	DataLoader loader;
+	List items = new ArrayList();
+
+	public GalleryFragment() {
+	}
+
+	@Override
+	public void onDataLoaded(String key, String response, int status) {
+		if (getActivity() == null)
+			return;
+		items.clear();
+		try {
+			items.addAll(GalleryItem.parseItems(response));
+			adapter.notifyDataSetChanged();
+			if (status == 1)
+				PrefsResetter.saveUpdateTime(getActivity(), "photos",
+						System.currentTimeMillis());
+			if (items.size() > 0)
+				getView().findViewById(R.id.progressBar1).setVisibility(8);
+		} catch (Exception exception) {
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		items = new ArrayList();
+		loader = new DataLoader(getActivity(), this);
+		gridView = (GridView) getView().findViewById(R.id.gallery_gv);
+		imageLoader = new ImageLoader(getActivity());
+		adapter = new GalleryAdapter(this, getActivity(),
+				R.layout.gallery_subimg, items);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new GalleryItemClickListener(this));
+		
+		if (ConnectivityChecker.isConnected(getActivity())) {
+			getView().findViewById(R.id.btn_refresh).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.btn_refresh).setOnClickListener(new GalleryRefreshListener(this));
+		}
+		loader.load("gallery",
+				PrefsResetter.isUpdatedRecently(getActivity(), "photos") ? -1 : 0);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.activity_gallery, container,
+				false);
+		return rootView;
+	}
+}

@@ -1,0 +1,30 @@
+package com.np.earthquake;
+
+import android.view.View;
+
+import com.np.earthquake.library.ConnectivityChecker;
+import com.np.earthquake.library.PrefsResetter;
+
+class GalleryRefreshListener implements View.OnClickListener {
+
+	final GalleryFragment fragment;
+
+	GalleryRefreshListener(GalleryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (!ConnectivityChecker.isConnected(fragment.getActivity())) {
+			return;
+		}
+
+		fragment.getView().findViewById(R.id.progressBar1)
+				.setVisibility(View.VISIBLE);
+		fragment.loader.load("gallery", 0);
+
+		PrefsResetter.trackEvent(fragment.getActivity(), "photos",
+				"refresh");
+	}
+}

@@ -1,0 +1,23 @@
+package com.np.earthquake;
+
+class LoadMoreListener implements com.hereshem.pulltorefreshloadmore.a
+{
+	final VideoListFragment fragment;
+	LoadMoreListener(VideoListFragment fragment)
+	{
+		this.fragment=fragment;
+	}
+	@Override
+	public void a()
+	{
+		// The loading flag stops repeated scroll callbacks from requesting the same page twice.
+		if (!fragment.loading) 
+		{
+			fragment.loading = true;
+			// page is a row offset, not a page number: 0, 20, 40, matching the 20-row window of
+			// getNewsVideos.
+			fragment.page += 20;
+			fragment.loader.load("newsvideo", fragment.page);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.np.earthquake;
+
+enum LoadState {
+	NO_INTERNET, NO_DATA, ONPROGRESS, SUCCESS, FAILED
+}

@@ -1,0 +1,32 @@
+package com.np.earthquake;
+
+import android.view.View;
+import android.webkit.WebSettings;
+
+import com.np.earthquake.library.ConnectivityChecker;
+import com.np.earthquake.library.PrefsResetter;
+
+class RefreshClickListener implements View.OnClickListener {
+
+	final WebPageFragment fragment;
+
+	RefreshClickListener(WebPageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!ConnectivityChecker.isConnected(fragment.getActivity())) {
+			return;
+		}
+
+		fragment.getView().findViewById(R.id.progressBar)
+				.setVisibility(View.VISIBLE);
+		fragment.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+		fragment.forceRefresh = true;
+		fragment.webView.loadUrl(fragment.url);
+
+		PrefsResetter.trackEvent(fragment.getActivity(), "webView-" + fragment.page,
+				"refresh");
+	}
+}

@@ -1,0 +1,104 @@
+package com.np.earthquake;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.hereshem.pulltorefreshloadmore.LoadMoreListView;
+import com.np.earthquake.library.ConnectivityChecker;
+import com.np.earthquake.library.DataListener;
+import com.np.earthquake.library.DataLoader;
+import com.np.earthquake.library.ImageLoader;
+import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.VideoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class VideoListFragment extends Fragment implements DataListener {
+
+	LoadMoreListView listView;
+	LayoutInflater inflater;
+	ImageLoader imageLoader;
+	ArrayAdapter adapter;
+	DataLoader loader;
+
+	int page = 0;
+	boolean loading = false;
+	List items;
+
+	public VideoListFragment() {
+	}
+
+	protected void showToast(String msg) {
+		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onDataLoaded(String key, String response, int status) {
+		if (getActivity() == null)
+			return;
+		if (page == 0)
+			items.clear();
+		loading = false;
+		try {
+			JSONArray jsonarray = new JSONArray(response);
+			if (jsonarray.length() > 0) {
+				for (int j = 0; j < jsonarray.length(); j++)
+					items.add(new VideoItem(jsonarray
+							.getJSONObject(j)));
+
+				adapter.notifyDataSetChanged();
+				listView.b();
+			} else {
+				Toast.makeText(getActivity(), "No more data", 1).show();
+			}
+			if (status == 1)
+				PrefsResetter.saveUpdateTime(getActivity(), "videos",
+						System.currentTimeMillis());
+			getView().findViewById(R.id.progressBar2).setVisibility(8);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		loader = new DataLoader(getActivity(), this);
+
+		items = new ArrayList();
+		imageLoader = new ImageLoader(getActivity());
+		inflater = getActivity().getLayoutInflater();
+		adapter = new VideoNewsAdapter(this,getActivity(),
+				R.layout.txtnews_row,items);
+		listView = (LoadMoreListView) getActivity().findViewById(R.id.ll_videos);
+		listView.setAdapter(adapter);
+		listView.setOnLoadMoreListener(new LoadMoreListener(this));
+		listView.setOnItemClickListener(new VideoItemClickListener(this));
+		
+		if (ConnectivityChecker.isConnected(getActivity())) {
+			getView().findViewById(R.id.btn_refresh).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.btn_refresh).setOnClickListener(new VideoRefreshListener(this));
+		}
+		loader.load("newsvideo",
+				PrefsResetter.isUpdatedRecently(getActivity(), "videos") ? -1
+						: 0);
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflate the layout for this fragment
+		View rootView = inflater.inflate(R.layout.fragment_newsvideo, container,
+				false);
+		return rootView;
+	}
+}

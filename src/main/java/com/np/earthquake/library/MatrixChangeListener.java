@@ -1,0 +1,5 @@
+package com.np.earthquake.library;
+
+public interface MatrixChangeListener {
+	public void onMatrixChanged();
+}
