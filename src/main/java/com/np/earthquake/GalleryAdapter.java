@@ -27,7 +27,7 @@ class GalleryAdapter extends ArrayAdapter {
 			v = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.gallery_subimg, null);
 		ImageView iv = (ImageView) v.findViewById(R.id.gallery_subimg);
-		fragment.imageLoader.loadImage(((GalleryItem) fragment.items.get(position))
+		fragment.imageLoader.displayImage(((GalleryItem) fragment.items.get(position))
 				.getImageUrl(), iv);
 		TextView tv = (TextView) v.findViewById(R.id.gallery_subimtitle);
 		tv.setText(((GalleryItem) fragment.items.get(position)).getName());

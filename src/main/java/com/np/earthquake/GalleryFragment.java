@@ -9,20 +9,20 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.DataListener;
-import com.np.earthquake.library.DataLoader;
-import com.np.earthquake.library.ImageLoader;
+import com.np.earthquake.library.DataCallback;
+import com.np.earthquake.library.ContentLoader;
+import com.np.earthquake.library.ImageLoaderHelper;
 import com.np.earthquake.library.PrefsResetter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryFragment extends Fragment implements DataListener {
+public class GalleryFragment extends Fragment implements DataCallback {
 
 	GridView gridView;
-	ImageLoader imageLoader;
+	ImageLoaderHelper imageLoader;
 	ArrayAdapter adapter;
-	DataLoader loader;
+	ContentLoader loader;
 	List items = new ArrayList();
 
 	public GalleryFragment() {
@@ -50,19 +50,19 @@ public class GalleryFragment extends Fragment implements DataListener {
 		super.onActivityCreated(savedInstanceState);
 
 		items = new ArrayList();
-		loader = new DataLoader(getActivity(), this);
+		loader = new ContentLoader(getActivity(), this);
 		gridView = (GridView) getView().findViewById(R.id.gallery_gv);
-		imageLoader = new ImageLoader(getActivity());
+		imageLoader = new ImageLoaderHelper(getActivity());
 		adapter = new GalleryAdapter(this, getActivity(),
 				R.layout.gallery_subimg, items);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new GalleryItemClickListener(this));
 		
-		if (ConnectivityChecker.isConnected(getActivity())) {
+		if (ConnectivityChecker.isOnline(getActivity())) {
 			getView().findViewById(R.id.btn_refresh).setVisibility(View.VISIBLE);
 			getView().findViewById(R.id.btn_refresh).setOnClickListener(new GalleryRefreshListener(this));
 		}
-		loader.load("gallery",
+		loader.loadTable("gallery",
 				PrefsResetter.isUpdatedRecently(getActivity(), "photos") ? -1 : 0);
 	}
 

@@ -30,7 +30,7 @@ public class GalleryImageFragment extends Fragment {
 				R.id.image);
 
 		GalleryItem image = ((GalleryItem) GalleryPagerAdapter.items.get(index));
-		GalleryPagerAdapter.imageLoader.loadImage(
+		GalleryPagerAdapter.imageLoader.displayImage(
 				image.getImageUrl(), tivImage);
 
 		TextView tvTitle = (TextView) getView().findViewById(R.id.title);

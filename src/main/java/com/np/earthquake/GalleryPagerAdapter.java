@@ -4,17 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.np.earthquake.library.ImageLoader;
+import com.np.earthquake.library.ImageLoaderHelper;
 
 import java.util.List;
 
 public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
 	static List items;
-	static ImageLoader imageLoader;
+	static ImageLoaderHelper imageLoader;
 
 	public GalleryPagerAdapter(FragmentManager fm, List items,
-			ImageLoader imageLoader) {
+			ImageLoaderHelper imageLoader) {
 		super(fm);
 		GalleryPagerAdapter.items = items;
 		GalleryPagerAdapter.imageLoader = imageLoader;

@@ -16,13 +16,13 @@ class GalleryRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (!ConnectivityChecker.isConnected(fragment.getActivity())) {
+		if (!ConnectivityChecker.isOnline(fragment.getActivity())) {
 			return;
 		}
 
 		fragment.getView().findViewById(R.id.progressBar1)
 				.setVisibility(View.VISIBLE);
-		fragment.loader.load("gallery", 0);
+		fragment.loader.loadTable("gallery", 0);
 
 		PrefsResetter.trackEvent(fragment.getActivity(), "photos",
 				"refresh");

@@ -17,7 +17,7 @@ class LoadMoreListener implements com.hereshem.pulltorefreshloadmore.a
 			// page is a row offset, not a page number: 0, 20, 40, matching the 20-row window of
 			// getNewsVideos.
 			fragment.page += 20;
-			fragment.loader.load("newsvideo", fragment.page);
+			fragment.loader.loadTable("newsvideo", fragment.page);
 		}
 	}
 }

@@ -33,7 +33,7 @@ class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsViewHolder> {
 			JSONObject json = activity.apps.getJSONObject(i);
 			if (viewHolder instanceof MoreAppsViewHolder) {
 				viewHolder.titleView.setText(json.optString("name"));
-				activity.imageLoader.loadImage(json.optString("image"),
+				activity.imageLoader.displayImage(json.optString("image"),
 						viewHolder.thumbView);
 			}
 		} catch (Exception exception) {

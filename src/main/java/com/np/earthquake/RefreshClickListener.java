@@ -16,7 +16,7 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!ConnectivityChecker.isConnected(fragment.getActivity())) {
+		if (!ConnectivityChecker.isOnline(fragment.getActivity())) {
 			return;
 		}
 

@@ -20,7 +20,7 @@ class TopBannerTask extends AsyncTask<Void, Void, String> {
 	protected String fetchBanner(Void... voids) {
 		ConnectivityChecker checker = new ConnectivityChecker();
 		return checker
-				.fetch("http://api.quakenews.example/pages/top_banner.json");
+				.httpGet("http://api.quakenews.example/pages/top_banner.json");
 	}
 
 	protected void showBanner(String s) {

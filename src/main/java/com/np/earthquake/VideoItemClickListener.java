@@ -18,11 +18,11 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
 	{
 		
 		// Without a connection nothing is started and only a toast is shown.
-		if(ConnectivityChecker.isConnected(fragment.getActivity()))
+		if(ConnectivityChecker.isOnline(fragment.getActivity()))
 			fragment.startActivity(
 					new Intent(fragment.getActivity(), PlayerActivity.class)
-					.putExtra("name", fragment.items.get(position).getTitle())
-					.putExtra("path", fragment.items.get(position).getPath())
+					.putExtra("name", fragment.items.get(position).getName())
+					.putExtra("path", fragment.items.get(position).getParts())
 					);
 		else
 			fragment.showToast("No internet connection");

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.hereshem.pulltorefreshloadmore.LoadMoreListView;
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.DataListener;
-import com.np.earthquake.library.DataLoader;
-import com.np.earthquake.library.ImageLoader;
+import com.np.earthquake.library.DataCallback;
+import com.np.earthquake.library.ContentLoader;
+import com.np.earthquake.library.ImageLoaderHelper;
 import com.np.earthquake.library.PrefsResetter;
 import com.np.earthquake.library.VideoItem;
 
@@ -21,17 +21,17 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class VideoListFragment extends Fragment implements DataListener {
+public class VideoListFragment extends Fragment implements DataCallback {
 
 	LoadMoreListView listView;
 	LayoutInflater inflater;
-	ImageLoader imageLoader;
+	ImageLoaderHelper imageLoader;
 	ArrayAdapter adapter;
-	DataLoader loader;
+	ContentLoader loader;
 
 	int page = 0;
 	boolean loading = false;
-	List items;
+	List<VideoItem> items;
 
 	public VideoListFragment() {
 	}
@@ -71,10 +71,10 @@ public class VideoListFragment extends Fragment implements DataListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		loader = new DataLoader(getActivity(), this);
+		loader = new ContentLoader(getActivity(), this);
 
 		items = new ArrayList();
-		imageLoader = new ImageLoader(getActivity());
+		imageLoader = new ImageLoaderHelper(getActivity());
 		inflater = getActivity().getLayoutInflater();
 		adapter = new VideoNewsAdapter(this,getActivity(),
 				R.layout.txtnews_row,items);
@@ -83,11 +83,11 @@ public class VideoListFragment extends Fragment implements DataListener {
 		listView.setOnLoadMoreListener(new LoadMoreListener(this));
 		listView.setOnItemClickListener(new VideoItemClickListener(this));
 		
-		if (ConnectivityChecker.isConnected(getActivity())) {
+		if (ConnectivityChecker.isOnline(getActivity())) {
 			getView().findViewById(R.id.btn_refresh).setVisibility(View.VISIBLE);
 			getView().findViewById(R.id.btn_refresh).setOnClickListener(new VideoRefreshListener(this));
 		}
-		loader.load("newsvideo",
+		loader.loadTable("newsvideo",
 				PrefsResetter.isUpdatedRecently(getActivity(), "videos") ? -1
 						: 0);
 

@@ -42,14 +42,14 @@ class VideoNewsAdapter extends ArrayAdapter
 		// in step.
 		VideoItem videoItem = fragment.items.get(position);
 	
-		holder.title.setText(videoItem.getTitle());
-		holder.date.setText(videoItem.getDate());
+		holder.title.setText(videoItem.getName());
+		holder.date.setText(videoItem.getPublishedDate());
 		
 		// the first, larger row uses the medium quality thumbnail
 		String thumbPath = position==0 ? videoItem.getThumbnail().replace("/default.jpg", "/mqdefault.jpg") : videoItem.getThumbnail();
 		// Only row 0 swaps "/default.jpg" for "/mqdefault.jpg"; a path without that suffix is
 		// passed on unchanged.
-		fragment.imageLoader.display(thumbPath, holder.thumbnail);
+		fragment.imageLoader.displayImage(thumbPath, holder.thumbnail);
 		
 		return rowView;
 	}

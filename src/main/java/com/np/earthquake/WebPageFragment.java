@@ -41,7 +41,7 @@ public class WebPageFragment extends Fragment {
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.setWebViewClient(new WebPageClient(this));
 
-		if ((ConnectivityChecker.isConnected(getActivity()) && !PrefsResetter.isUpdatedRecently(
+		if ((ConnectivityChecker.isOnline(getActivity()) && !PrefsResetter.isUpdatedRecently(
 				getActivity(), page)) || "feeds".equals(page)) {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 			forceRefresh = true;
@@ -51,7 +51,7 @@ public class WebPageFragment extends Fragment {
 
 		webView.loadUrl(url);
 
-		if (ConnectivityChecker.isConnected(getActivity())) {
+		if (ConnectivityChecker.isOnline(getActivity())) {
 			View refresh = getView().findViewById(R.id.btn_refresh);
 			refresh.setVisibility(View.VISIBLE);
 			refresh.setOnClickListener(new RefreshClickListener(this));

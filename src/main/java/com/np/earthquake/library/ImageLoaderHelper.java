@@ -3,11 +3,10 @@ package com.np.earthquake.library;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.ImageLoaderConfiguration;
-import com.a.a.b.f;
-import com.a.a.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.L;
 import com.np.earthquake.R;
 
 public class ImageLoaderHelper {
@@ -23,23 +22,23 @@ public class ImageLoaderHelper {
    }
    
    public void initImageLoader(int resId){
-	    imageLoader = ImageLoader.a();
-		imageLoader.a(ImageLoaderConfiguration.a(context));
-		displayOptions = new f()
-		.a(resId)
-		.b(resId)
-		.a(true)
-		.b(true)
-		.a();
+	    imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(resId)
+		.showImageOnFail(resId)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 		
-		d.a();
+		L.disableLogging();
 
    }
    
    public void displayImage(String url, ImageView view){
 	   // A null view is skipped silently.
 	   if (view != null)
-       imageLoader.a(url, view, displayOptions);
+       imageLoader.displayImage(url, view, displayOptions);
    }
    
 }

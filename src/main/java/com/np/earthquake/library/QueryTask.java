@@ -61,7 +61,7 @@ public class QueryTask extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object[] params) {
-			return fetchData((Void[]) params);
+			return fetchData();
 		}
 
 		@Override

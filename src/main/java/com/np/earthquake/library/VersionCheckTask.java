@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
-final class VersionCheckTask extends AsyncTask {
+public final class VersionCheckTask extends AsyncTask {
 
 	final Context context;
 	
-    VersionCheckTask(Context context){
+    public VersionCheckTask(Context context){
     	  this.context = context;
 	}
 
@@ -39,7 +39,7 @@ final class VersionCheckTask extends AsyncTask {
         if (oldVersionCode < newVersionCode){
         	 PrefsResetter.promptUpdate(context, newVersionName, newVersionCode);
         }else{
-             PrefsResetter.saveLong(context, "vCode", System.currentTimeMillis());
+             PrefsResetter.saveUpdateTime(context, "vCode", System.currentTimeMillis());
           }
         }catch(Exception je){
                je.printStackTrace();
@@ -48,7 +48,7 @@ final class VersionCheckTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchLatestVersion((Void[]) params);
+		return fetchLatestVersion();
 	}
 
 	@Override

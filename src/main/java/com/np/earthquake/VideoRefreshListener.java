@@ -1,0 +1,30 @@
+package com.np.earthquake;
+
+import android.view.View;
+
+import com.np.earthquake.library.ConnectivityChecker;
+import com.np.earthquake.library.PrefsResetter;
+
+class VideoRefreshListener implements View.OnClickListener {
+
+	final VideoListFragment fragment;
+
+	VideoRefreshListener(VideoListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (!ConnectivityChecker.isOnline(fragment.getActivity())) {
+			return;
+		}
+
+		fragment.getView().findViewById(R.id.progressBar2)
+				.setVisibility(View.VISIBLE);
+		fragment.page = 0;
+		fragment.loader.loadTableFirstPage("newsvideo");
+
+		PrefsResetter.trackEvent(fragment.getActivity(), "videos", "refresh");
+	}
+}
