@@ -8,9 +8,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import android.support.v4.view.ViewPager;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +32,37 @@ class AppHelper {
 
 	static void serve(String dataDir) throws Exception {
 		StubServer.start(dataDir);
+	}
+
+	/**
+	 * A copy of the stub server's data with one file replaced.
+	 */
+	static String dataWith(String file, String content) throws IOException {
+		Path dir = Files.createTempDirectory("stubdata");
+		for (File f : new File("stubs/server/data").listFiles())
+			Files.copy(f.toPath(), dir.resolve(f.getName()));
+		Files.write(dir.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+		return dir.toString();
+	}
+
+	static MainActivity startMain() {
+		return Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()
+				.visible().get();
+	}
+
+	/**
+	 * Selects a page of MainActivity and returns its fragment.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T> T page(MainActivity activity, int position) {
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (T) activity.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.pager + ":" + position);
+	}
+
+	static boolean logged(String message) {
+		return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals(message));
 	}
 
 	static Intent launcherIntent() {

@@ -12,7 +12,6 @@ import com.np.earthquake.library.PrefsResetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,9 +26,7 @@ public class AppLauncher {
 	@Test
 	public void start() throws Exception {
 		AppHelper.serve("stubs/server/data");
-		MainActivity activity = Robolectric
-				.buildActivity(MainActivity.class, AppHelper.launcherIntent()).setup()
-				.visible().get();
+		MainActivity activity = AppHelper.startMain();
 		AppHelper.settle(3000);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++)
