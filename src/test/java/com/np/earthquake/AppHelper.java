@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +65,14 @@ class AppHelper {
 
 	static boolean logged(String message) {
 		return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals(message));
+	}
+
+	/**
+	 * The width of the image that the image loader has shown in the view, or 0 before it has.
+	 */
+	static int bitmapWidth(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable
+				? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
 	}
 
 	static Intent launcherIntent() {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.np.earthquake.library.EarthquakeDbHelper;
@@ -145,9 +145,9 @@ public class GalleryTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
-	static float matrixValue(View image, int index) {
+	static float matrixValue(ImageView image, int index) {
 		float[] values = new float[9];
-		((android.widget.ImageView) image).getImageMatrix().getValues(values);
+		image.getImageMatrix().getValues(values);
 		return values[index];
 	}
 
@@ -155,10 +155,8 @@ public class GalleryTest {
 	public void tapTogglesCaptionDoubleTapZoomsAndDragMovesOnlyTheZoomedPhoto() throws Exception {
 		GalleryActivityDesc viewer = openPhoto(0);
 		View page = photoPage(viewer, 0);
-		View image = page.findViewById(R.id.image);
-		AppHelper.waitFor(() -> ((android.widget.ImageView) image).getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap().getWidth() == 80
-				&& !image.isLayoutRequested());
+		ImageView image = (ImageView) page.findViewById(R.id.image);
+		AppHelper.waitFor(() -> AppHelper.bitmapWidth(image) == 80 && !image.isLayoutRequested());
 		float fitted = matrixValue(image, Matrix.MSCALE_X);
 		float fittedX = matrixValue(image, Matrix.MTRANS_X);
 		assertEquals(image.getWidth(), 80 * fitted, 0.5f);

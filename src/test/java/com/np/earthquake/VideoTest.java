@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -31,11 +30,6 @@ public class VideoTest {
 		return videos;
 	}
 
-	static int thumbnailWidth(ImageView view) {
-		return view.getDrawable() instanceof BitmapDrawable
-				? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
-	}
-
 	@Test
 	public void videosLoadNewestFirstPageByPageAndRefresh() throws Exception {
 		VideoListFragment videos = loadedVideos(AppHelper.startMain());
@@ -46,7 +40,8 @@ public class VideoTest {
 		ImageView small = (ImageView) videos.listView.getChildAt(1)
 				.findViewById(R.id.videonews_img_thumbnail);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, large.getLayoutParams().width);
-		AppHelper.waitFor(() -> thumbnailWidth(large) == 64 && thumbnailWidth(small) == 40);
+		AppHelper.waitFor(() -> AppHelper.bitmapWidth(large) == 64
+				&& AppHelper.bitmapWidth(small) == 40);
 
 		videos.listView.setSelection(19);
 		AppHelper.waitFor(() -> videos.items.size() == 25);
