@@ -57,6 +57,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 				adapter.notifyDataSetChanged();
 				listView.b();
 			} else {
+				adapter.notifyDataSetChanged();
 				Toast.makeText(getActivity(), "No more data", 1).show();
 			}
 			if (status == 1)

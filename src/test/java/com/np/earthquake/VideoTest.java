@@ -52,6 +52,12 @@ public class VideoTest {
 		videos.getView().findViewById(R.id.btn_refresh).performClick();
 		assertEquals(0, videos.page);
 		AppHelper.waitFor(() -> videos.items.size() == 20);
+
+		AppHelper.serve(AppHelper.dataWith("videos.json", "[]"));
+		videos.getView().findViewById(R.id.btn_refresh).performClick();
+		AppHelper.waitFor(() -> videos.items.isEmpty());
+		AppHelper.settle(200);
+		assertEquals(0, videos.listView.getChildCount());
 	}
 
 	@Test
