@@ -2,7 +2,7 @@ package com.np.earthquake;
 
 import android.view.View;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class BannerCloseListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class BannerCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		task.activity.findViewById(R.id.global_layout).setVisibility(View.GONE);
-		PrefsResetter.saveUpdateTime(task.activity, "top_banner",
+		AppUtils.saveUpdateTime(task.activity, "top_banner",
 				System.currentTimeMillis());
 	}
 }

@@ -12,7 +12,7 @@ import com.np.earthquake.library.ConnectivityChecker;
 import com.np.earthquake.library.DataCallback;
 import com.np.earthquake.library.ContentLoader;
 import com.np.earthquake.library.ImageLoaderHelper;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 			items.addAll(GalleryItem.parseItems(response));
 			adapter.notifyDataSetChanged();
 			if (status == 1)
-				PrefsResetter.saveUpdateTime(getActivity(), "photos",
+				AppUtils.saveUpdateTime(getActivity(), "photos",
 						System.currentTimeMillis());
 			if (items.size() > 0)
 				getView().findViewById(R.id.progressBar1).setVisibility(8);
@@ -63,7 +63,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 			getView().findViewById(R.id.btn_refresh).setOnClickListener(new GalleryRefreshListener(this));
 		}
 		loader.loadTable("gallery",
-				PrefsResetter.isUpdatedRecently(getActivity(), "photos") ? -1 : 0);
+				AppUtils.isUpdatedRecently(getActivity(), "photos") ? -1 : 0);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.np.earthquake;
 import android.view.View;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class GalleryRefreshListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ class GalleryRefreshListener implements View.OnClickListener {
 				.setVisibility(View.VISIBLE);
 		fragment.loader.loadTable("gallery", 0);
 
-		PrefsResetter.trackEvent(fragment.getActivity(), "photos",
+		AppUtils.trackEvent(fragment.getActivity(), "photos",
 				"refresh");
 	}
 }

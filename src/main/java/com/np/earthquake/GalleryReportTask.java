@@ -2,7 +2,7 @@ package com.np.earthquake;
 
 import java.util.TimerTask;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class GalleryReportTask extends TimerTask {
 
@@ -16,7 +16,7 @@ class GalleryReportTask extends TimerTask {
 
 	@Override
 	public void run() {
-		PrefsResetter.trackScreen(activity,
+		AppUtils.trackScreen(activity,
 				"/gallery/" + ((GalleryItem) activity.items.get(position)).getName());
 	}
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import com.np.earthquake.library.AppSettings;
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 import com.np.earthquake.library.VersionCheckTask;
 
 public class MainActivity extends FragmentActivity {
@@ -36,9 +36,9 @@ public class MainActivity extends FragmentActivity {
 					.show();
 			return;
 		}
-		if (!PrefsResetter.isUpdatedRecently(this, "top_banner"))
+		if (!AppUtils.isUpdatedRecently(this, "top_banner"))
 			new TopBannerTask(this).execute();
-		if (!PrefsResetter.isUpdatedRecently(this, "vCode"))
+		if (!AppUtils.isUpdatedRecently(this, "vCode"))
 			new VersionCheckTask(this).execute();
 	}
 

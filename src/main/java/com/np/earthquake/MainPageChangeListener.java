@@ -2,7 +2,7 @@ package com.np.earthquake;
 
 import android.support.v4.view.ViewPager;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -46,6 +46,6 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			break;
 		}
 
-		PrefsResetter.trackScreen(activity, category);
+		AppUtils.trackScreen(activity, category);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class RefreshClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class RefreshClickListener implements View.OnClickListener {
 		fragment.forceRefresh = true;
 		fragment.webView.loadUrl(fragment.url);
 
-		PrefsResetter.trackEvent(fragment.getActivity(), "webView-" + fragment.page,
+		AppUtils.trackEvent(fragment.getActivity(), "webView-" + fragment.page,
 				"refresh");
 	}
 }

@@ -2,7 +2,7 @@ package com.np.earthquake;
 
 import android.view.View;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class ShareClickListener implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		PrefsResetter.shareScreenshot(fragment.getActivity(),
+		AppUtils.shareScreenshot(fragment.getActivity(),
 				"Check Screenshot from Earthquake Nepal",
-				PrefsResetter.takeScreenshot(fragment.getActivity()));
-		PrefsResetter.trackEvent(fragment.getActivity(), "screenshot",
+				AppUtils.takeScreenshot(fragment.getActivity()));
+		AppUtils.trackEvent(fragment.getActivity(), "screenshot",
 				"photo-" + item.getName());
 	}
 }

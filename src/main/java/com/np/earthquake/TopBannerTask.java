@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ class TopBannerTask extends AsyncTask<Void, Void, String> {
 							.setOnClickListener(new BannerLinkListener(this, url));
 				}
 			} else
-				PrefsResetter.saveUpdateTime(activity, "top_banner",
+				AppUtils.saveUpdateTime(activity, "top_banner",
 						System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import com.np.earthquake.library.ConnectivityChecker;
 import com.np.earthquake.library.DataCallback;
 import com.np.earthquake.library.ContentLoader;
 import com.np.earthquake.library.ImageLoaderHelper;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 import com.np.earthquake.library.VideoItem;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 				Toast.makeText(getActivity(), "No more data", 1).show();
 			}
 			if (status == 1)
-				PrefsResetter.saveUpdateTime(getActivity(), "videos",
+				AppUtils.saveUpdateTime(getActivity(), "videos",
 						System.currentTimeMillis());
 			getView().findViewById(R.id.progressBar2).setVisibility(8);
 		} catch (Exception e) {
@@ -89,7 +89,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 			getView().findViewById(R.id.btn_refresh).setOnClickListener(new VideoRefreshListener(this));
 		}
 		loader.loadTable("newsvideo",
-				PrefsResetter.isUpdatedRecently(getActivity(), "videos") ? -1
+				AppUtils.isUpdatedRecently(getActivity(), "videos") ? -1
 						: 0);
 
 	}

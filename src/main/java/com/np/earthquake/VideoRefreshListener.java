@@ -3,7 +3,7 @@ package com.np.earthquake;
 import android.view.View;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class VideoRefreshListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ class VideoRefreshListener implements View.OnClickListener {
 		fragment.page = 0;
 		fragment.loader.loadTableFirstPage("newsvideo");
 
-		PrefsResetter.trackEvent(fragment.getActivity(), "videos", "refresh");
+		AppUtils.trackEvent(fragment.getActivity(), "videos", "refresh");
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 class WebPageClient extends WebViewClient {
 
@@ -19,7 +19,7 @@ class WebPageClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		try {
 			if (fragment.forceRefresh) {
-				PrefsResetter.saveUpdateTime(fragment.getActivity(), fragment.page,
+				AppUtils.saveUpdateTime(fragment.getActivity(), fragment.page,
 						System.currentTimeMillis());
 				fragment.forceRefresh = false;
 			}

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.np.earthquake.library.ConnectivityChecker;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 public class WebPageFragment extends Fragment {
 
@@ -41,7 +41,7 @@ public class WebPageFragment extends Fragment {
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.setWebViewClient(new WebPageClient(this));
 
-		if ((ConnectivityChecker.isOnline(getActivity()) && !PrefsResetter.isUpdatedRecently(
+		if ((ConnectivityChecker.isOnline(getActivity()) && !AppUtils.isUpdatedRecently(
 				getActivity(), page)) || "feeds".equals(page)) {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 			forceRefresh = true;

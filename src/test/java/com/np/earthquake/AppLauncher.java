@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class AppLauncher {
 			System.out.println("dialog: " + shadowOf(dialog).getTitle() + " "
 					+ shadowOf(dialog).getMessage());
 		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
-			PrefsResetter.takeScreenshot(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
+			AppUtils.takeScreenshot(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: target/screenshot.png");
 	}

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.np.earthquake.library.EarthquakeDbHelper;
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,11 +77,11 @@ public class GalleryTest {
 		db.execSQL("INSERT INTO gallery (id, name, img) VALUES (1, 'old', 'x')");
 		db.setVersion(1);
 		db.close();
-		PrefsResetter.saveUpdateTime(context, "photos", System.currentTimeMillis());
-		PrefsResetter.saveUpdateTime(context, "videos", System.currentTimeMillis());
+		AppUtils.saveUpdateTime(context, "photos", System.currentTimeMillis());
+		AppUtils.saveUpdateTime(context, "videos", System.currentTimeMillis());
 		assertEquals(0, new EarthquakeDbHelper(context).getGalleryItems().length());
-		assertFalse(PrefsResetter.isUpdatedRecently(context, "photos"));
-		assertFalse(PrefsResetter.isUpdatedRecently(context, "videos"));
+		assertFalse(AppUtils.isUpdatedRecently(context, "photos"));
+		assertFalse(AppUtils.isUpdatedRecently(context, "videos"));
 	}
 
 	static GalleryActivityDesc openPhoto(int position) throws Exception {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class MainActivityTest {
 	public void emptyBannerTitleShowsNothingAndSavesTheTime() throws Exception {
 		AppHelper.serve(AppHelper.dataWith("top_banner.json", "{\"title\":\"\"}"));
 		MainActivity activity = AppHelper.startMain();
-		AppHelper.waitFor(() -> PrefsResetter.isUpdatedRecently(activity, "top_banner"));
+		AppHelper.waitFor(() -> AppUtils.isUpdatedRecently(activity, "top_banner"));
 		assertEquals(View.GONE, activity.findViewById(R.id.global_layout).getVisibility());
 	}
 
@@ -91,20 +91,20 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("market://details?id=com.np.earthquake",
 				shadowOf(activity).getNextStartedActivity().getDataString());
-		assertFalse(PrefsResetter.isUpdatedRecently(activity, "vCode"));
+		assertFalse(AppUtils.isUpdatedRecently(activity, "vCode"));
 
 		AppHelper.startMain();
 		AppHelper.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE)
 				.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(PrefsResetter.isUpdatedRecently(activity, "vCode"));
+		assertTrue(AppUtils.isUpdatedRecently(activity, "vCode"));
 	}
 
 	@Test
 	public void sameVersionStoresTheTimeWithoutDialog() throws Exception {
 		MainActivity activity = AppHelper.startMain();
-		AppHelper.waitFor(() -> PrefsResetter.isUpdatedRecently(activity, "vCode"));
+		AppHelper.waitFor(() -> AppUtils.isUpdatedRecently(activity, "vCode"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.np.earthquake.library.PrefsResetter;
+import com.np.earthquake.library.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class WebPageTest {
 	}
 
 	static void recentlyUpdated(String page) {
-		PrefsResetter.saveUpdateTime(RuntimeEnvironment.getApplication(), page,
+		AppUtils.saveUpdateTime(RuntimeEnvironment.getApplication(), page,
 				System.currentTimeMillis());
 	}
 
@@ -46,7 +46,7 @@ public class WebPageTest {
 				shadowOf(quakes.webView).getLastLoadedUrl());
 		assertEquals(WebSettings.LOAD_DEFAULT, quakes.webView.getSettings().getCacheMode());
 		shadowOf(quakes.webView).getWebViewClient().onPageFinished(quakes.webView, quakes.url);
-		assertTrue(PrefsResetter.isUpdatedRecently(quakes.getActivity(), "quakes"));
+		assertTrue(AppUtils.isUpdatedRecently(quakes.getActivity(), "quakes"));
 		assertEquals(View.GONE, quakes.getView().findViewById(R.id.progressBar).getVisibility());
 
 		WebPageFragment again = AppHelper.page(AppHelper.startMain(), 0);

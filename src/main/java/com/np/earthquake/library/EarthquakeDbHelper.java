@@ -196,8 +196,8 @@ public class EarthquakeDbHelper extends SQLiteOpenHelper
 	{
 		// Zeroing the stored "videos" and "photos" values lets both tables be filled again after
 		// they are dropped.
-		PrefsResetter.saveUpdateTime(context, "videos", 0L);
-		PrefsResetter.saveUpdateTime(context, "photos", 0L);
+		AppUtils.saveUpdateTime(context, "videos", 0L);
+		AppUtils.saveUpdateTime(context, "photos", 0L);
 		// Any version change drops both tables and rebuilds them, discarding all cached rows.
 		db.execSQL("DROP TABLE IF EXISTS newsvideo");
 		db.execSQL("DROP TABLE IF EXISTS gallery");

@@ -13,7 +13,7 @@ final class LaterClickListener implements android.content.DialogInterface.OnClic
    @Override
 	 public void onClick(DialogInterface dialog, int which) {
 	    // Choosing later stores the same "vCode" timestamp as a check that finds no newer version.
-	    PrefsResetter.saveUpdateTime(context, "vCode", System.currentTimeMillis());
+	    AppUtils.saveUpdateTime(context, "vCode", System.currentTimeMillis());
 	 }
 
 }

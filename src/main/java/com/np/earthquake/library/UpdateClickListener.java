@@ -13,6 +13,6 @@ final class UpdateClickListener implements android.content.DialogInterface.OnCli
 	@Override
 	 public void onClick(DialogInterface dialog, int which) {
 	     // Stores no "vCode" timestamp, unlike LaterClickListener.
-	     PrefsResetter.startUpdate(context);
+	     AppUtils.startUpdate(context);
 	 }
 }

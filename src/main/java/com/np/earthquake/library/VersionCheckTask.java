@@ -37,9 +37,9 @@ public final class VersionCheckTask extends AsyncTask {
         oldVersionCode  = pi.versionCode;
 
         if (oldVersionCode < newVersionCode){
-        	 PrefsResetter.promptUpdate(context, newVersionName, newVersionCode);
+        	 AppUtils.promptUpdate(context, newVersionName, newVersionCode);
         }else{
-             PrefsResetter.saveUpdateTime(context, "vCode", System.currentTimeMillis());
+             AppUtils.saveUpdateTime(context, "vCode", System.currentTimeMillis());
           }
         }catch(Exception je){
                je.printStackTrace();

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-public class PrefsResetter {
+public class AppUtils {
 	/**
 	 * A stored update time younger than this counts as recent.
 	 */
