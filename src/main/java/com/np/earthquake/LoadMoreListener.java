@@ -14,10 +14,9 @@ class LoadMoreListener implements com.hereshem.pulltorefreshloadmore.a
 		if (!fragment.loading) 
 		{
 			fragment.loading = true;
-			// page is a row offset, not a page number: 0, 20, 40, matching the 20-row window of
-			// getNewsVideos.
-			fragment.page += 20;
-			fragment.loader.loadTable("newsvideo", fragment.page);
+			// start is a row offset: 0, 20, 40, matching the 20-row window of getNewsVideos.
+			fragment.start += 20;
+			fragment.loader.loadTable("newsvideo", fragment.start);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 	ArrayAdapter adapter;
 	ContentLoader loader;
 
-	int page = 0;
+	int start = 0;
 	boolean loading = false;
 	List<VideoItem> items;
 
@@ -44,7 +44,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 	public void onDataLoaded(String key, String response, int status) {
 		if (getActivity() == null)
 			return;
-		if (page == 0)
+		if (start == 0)
 			items.clear();
 		loading = false;
 		try {

@@ -22,7 +22,7 @@ class VideoRefreshListener implements View.OnClickListener {
 
 		fragment.getView().findViewById(R.id.progressBar2)
 				.setVisibility(View.VISIBLE);
-		fragment.page = 0;
+		fragment.start = 0;
 		fragment.loader.loadTableFirstPage("newsvideo");
 
 		AppUtils.trackEvent(fragment.getActivity(), "videos", "refresh");

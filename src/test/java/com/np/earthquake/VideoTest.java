@@ -50,7 +50,7 @@ public class VideoTest {
 		assertEquals(25, videos.items.size());
 
 		videos.getView().findViewById(R.id.btn_refresh).performClick();
-		assertEquals(0, videos.page);
+		assertEquals(0, videos.start);
 		AppHelper.waitFor(() -> videos.items.size() == 20);
 
 		AppHelper.serve(AppHelper.dataWith("videos.json", "[]"));
