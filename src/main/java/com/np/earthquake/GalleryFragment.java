@@ -40,7 +40,7 @@ public class GalleryFragment extends Fragment implements DataCallback {
 				AppUtils.saveUpdateTime(getActivity(), "photos",
 						System.currentTimeMillis());
 			if (items.size() > 0)
-				getView().findViewById(R.id.progressBar1).setVisibility(8);
+				getView().findViewById(R.id.progressBar1).setVisibility(View.GONE);
 		} catch (Exception exception) {
 		}
 	}

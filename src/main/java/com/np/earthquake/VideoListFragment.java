@@ -58,12 +58,12 @@ public class VideoListFragment extends Fragment implements DataCallback {
 				listView.b();
 			} else {
 				adapter.notifyDataSetChanged();
-				Toast.makeText(getActivity(), "No more data", 1).show();
+				Toast.makeText(getActivity(), "No more data", Toast.LENGTH_LONG).show();
 			}
 			if (status == 1)
 				AppUtils.saveUpdateTime(getActivity(), "videos",
 						System.currentTimeMillis());
-			getView().findViewById(R.id.progressBar2).setVisibility(8);
+			getView().findViewById(R.id.progressBar2).setVisibility(View.GONE);
 		} catch (Exception e) {
 		}
 	}
