@@ -29,7 +29,7 @@ public class GalleryImageFragment extends Fragment {
 		TouchImageView tivImage = (TouchImageView) getView().findViewById(
 				R.id.image);
 
-		GalleryItem image = ((GalleryItem) GalleryPagerAdapter.items.get(index));
+		GalleryItem image = (GalleryItem) GalleryPagerAdapter.items.get(index);
 		GalleryPagerAdapter.imageLoader.displayImage(
 				image.getImageUrl(), tivImage);
 

@@ -31,11 +31,9 @@ class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsViewHolder> {
 	public void bindHolder(MoreAppsViewHolder viewHolder, int i) {
 		try {
 			JSONObject json = activity.apps.getJSONObject(i);
-			if (viewHolder instanceof MoreAppsViewHolder) {
-				viewHolder.titleView.setText(json.optString("name"));
-				activity.imageLoader.displayImage(json.optString("image"),
-						viewHolder.thumbView);
-			}
+			viewHolder.titleView.setText(json.optString("name"));
+			activity.imageLoader.displayImage(json.optString("image"),
+					viewHolder.thumbView);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

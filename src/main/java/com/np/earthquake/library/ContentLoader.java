@@ -22,11 +22,9 @@ public class ContentLoader {
     * array with mode 1; start is not used here.
     */
    final void parseAndCache(String table, String result, int start){
-	JSONObject Jobj = null;
-	
 	try {
-		Jobj = new JSONObject(result);
-		JSONArray dataArray = Jobj.getJSONArray("data");
+		JSONObject json = new JSONObject(result);
+		JSONArray dataArray = json.getJSONArray("data");
 		for (int i = 0, len = dataArray.length(); i < len; i++) {
 				 // A row that fails to parse or insert is skipped; the others are still cached,
 				 // and all rows are still reported.

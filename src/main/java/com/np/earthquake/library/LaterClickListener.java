@@ -3,7 +3,7 @@ package com.np.earthquake.library;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class LaterClickListener implements android.content.DialogInterface.OnClickListener {
+final class LaterClickListener implements DialogInterface.OnClickListener {
 	 final Context context;
 	 
    LaterClickListener(Context context){

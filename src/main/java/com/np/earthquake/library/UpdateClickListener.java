@@ -3,7 +3,7 @@ package com.np.earthquake.library;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class UpdateClickListener implements android.content.DialogInterface.OnClickListener {
+final class UpdateClickListener implements DialogInterface.OnClickListener {
 	 final Context context;
 	 
    UpdateClickListener(Context context){

@@ -1,7 +1,6 @@
 package com.np.earthquake.library;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
 import org.json.JSONObject;
@@ -32,9 +31,7 @@ public final class VersionCheckTask extends AsyncTask {
         int newVersionCode = resp.getInt("versionCode");
         String newVersionName = resp.getString("versionName");
 
-        int oldVersionCode = 0;
-        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        oldVersionCode  = pi.versionCode;
+        int oldVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 
         if (oldVersionCode < newVersionCode){
         	 AppUtils.promptUpdate(context, newVersionName, newVersionCode);
