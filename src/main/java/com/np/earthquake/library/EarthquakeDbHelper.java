@@ -24,7 +24,7 @@ public class EarthquakeDbHelper extends SQLiteOpenHelper
 	// converts every row to a JSON object, skipping the first (_ids) column
 	private JSONArray cursorToJson(Cursor cursor)
 	{
-		JSONArray JSONArray = new JSONArray();		
+		JSONArray rows = new JSONArray();		
 		if (cursor.moveToFirst())
 		{
 			do 
@@ -46,13 +46,13 @@ public class EarthquakeDbHelper extends SQLiteOpenHelper
 					}
 				}
 				
-				JSONArray.put(obj);
+				rows.put(obj);
 				
 			} while (cursor.moveToNext());
 		}
 		// Closes the cursor here, so callers must not use it afterwards.
 		cursor.close();
-		return JSONArray;
+		return rows;
 	}
 	
 	public JSONArray getGalleryItems()
@@ -83,10 +83,10 @@ public class EarthquakeDbHelper extends SQLiteOpenHelper
 		logMessage("original Obj = "+obj.toString());
 		SQLiteDatabase db=getWritableDatabase();
 		ContentValues values=new ContentValues();
-		Iterator<String> temp=obj.keys();
-		while(temp.hasNext())
+		Iterator<String> keys=obj.keys();
+		while(keys.hasNext())
 		{
-			String key=temp.next();
+			String key=keys.next();
 			// A key whose value can't be read as a string is stored as an empty string.
 			String value="";
 			try
@@ -192,7 +192,7 @@ public class EarthquakeDbHelper extends SQLiteOpenHelper
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int version1, int version2) 
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 	{
 		// Zeroing the stored "videos" and "photos" values lets both tables be filled again after
 		// they are dropped.

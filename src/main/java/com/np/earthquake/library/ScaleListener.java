@@ -52,8 +52,8 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener{
 		  
 	           // Animate the zoom back into the allowed range
 	           if (animateFlag) { 
-	        	     ZoomAnimation ca = new ZoomAnimation(view,targetZoom, view.viewWidth / 2, view.viewHeight / 2, true);
-	        	     view.compatPostOnAnimation(ca);
+	        	     ZoomAnimation anim = new ZoomAnimation(view,targetZoom, view.viewWidth / 2, view.viewHeight / 2, true);
+	        	     view.compatPostOnAnimation(anim);
 	           }
 		}
 }

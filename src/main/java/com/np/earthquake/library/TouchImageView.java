@@ -26,8 +26,8 @@ public class TouchImageView extends ImageView {
 	// the drawable's size when fitted, at zoom 1
 	float fitWidth;
 	float fitHeight;
-	ScaleGestureDetector primaryDetector;
-	GestureDetector secondaryDetector;
+	ScaleGestureDetector scaleDetector;
+	GestureDetector gestureDetector;
 	FlingAnimation fling;
 	MatrixChangeListener matrixChangeListener;
 	GestureDetector.OnDoubleTapListener doubleTapListener;
@@ -36,8 +36,8 @@ public class TouchImageView extends ImageView {
 	public TouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		primaryDetector = new ScaleGestureDetector(context, new ScaleListener(this));
-		secondaryDetector = new GestureDetector(context, new GestureListener(this));
+		scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
+		gestureDetector = new GestureDetector(context, new GestureListener(this));
 		setScaleType(ScaleType.MATRIX);
 		super.setOnTouchListener(new TouchListener(this));
 	}

@@ -21,8 +21,8 @@ class TouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		      // Perform Touch Image View's internal gesture responses
-		   view.primaryDetector.onTouchEvent(event);
-		   view.secondaryDetector.onTouchEvent(event);
+		   view.scaleDetector.onTouchEvent(event);
+		   view.gestureDetector.onTouchEvent(event);
 
 		   PointF curr = new PointF(event.getX(), event.getY());
 

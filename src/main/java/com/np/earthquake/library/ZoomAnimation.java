@@ -18,7 +18,7 @@ class ZoomAnimation implements Runnable{
     private float focusX;
     private float focusY;
     private AccelerateDecelerateInterpolator interpolator;
-    private boolean stretchToSuper;
+    private boolean stretchToFullZoom;
 
 
  ZoomAnimation( TouchImageView v, float targetZoom, float focusX,
@@ -29,7 +29,7 @@ class ZoomAnimation implements Runnable{
                startTime = System.currentTimeMillis();
                startZoom = touchImage.currentZoom;
                this.targetZoom = targetZoom;
-               stretchToSuper = stretchToFullZoom;
+               this.stretchToFullZoom = stretchToFullZoom;
                PointF p = touchImage.getFixedDragTrans(focusX,focusY,false);
                this.focusX = p.x;
                this.focusY = p.y;
@@ -64,7 +64,7 @@ class ZoomAnimation implements Runnable{
           public void run(){
             float interpolation = interpolatedProgress();
             double deltaScale = computeZoom(interpolation);
-            touchImage.onZoom(deltaScale, focusX, focusY, stretchToSuper);
+            touchImage.onZoom(deltaScale, focusX, focusY, stretchToFullZoom);
             // Runs after onZoom, so the focus is mapped through the already zoomed matrix before
             // it is moved toward the centre.
             applyTranslation(interpolation);
