@@ -48,7 +48,7 @@ public class ContentLoader {
   private void queryOnline(String table, int start){
 	  if (context != null){
 		if (ConnectivityChecker.isOnline(context)){
-             refreshTable("Performing online query of table "+table);
+             showStatus("Performing online query of table "+table);
 			 new QueryTask(this, table, start).execute();
 		}else{
 			 Toast.makeText(context, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class ContentLoader {
   }
   
 
-public void refreshTable(String message){
+public void showStatus(String message){
 	  // no-op: status messages are not shown
 }
 
