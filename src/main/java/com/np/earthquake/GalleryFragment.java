@@ -29,14 +29,14 @@ public class GalleryFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void onDataLoaded(String key, String response, int status) {
+	public void onDataLoaded(String table, String result, int mode) {
 		if (getActivity() == null)
 			return;
 		items.clear();
 		try {
-			items.addAll(GalleryItem.parseItems(response));
+			items.addAll(GalleryItem.parseItems(result));
 			adapter.notifyDataSetChanged();
-			if (status == 1)
+			if (mode == 1)
 				AppUtils.saveUpdateTime(getActivity(), "photos",
 						System.currentTimeMillis());
 			if (items.size() > 0)

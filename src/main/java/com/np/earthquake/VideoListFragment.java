@@ -41,14 +41,14 @@ public class VideoListFragment extends Fragment implements DataCallback {
 	}
 
 	@Override
-	public void onDataLoaded(String key, String response, int status) {
+	public void onDataLoaded(String table, String result, int mode) {
 		if (getActivity() == null)
 			return;
 		if (start == 0)
 			items.clear();
 		loading = false;
 		try {
-			JSONArray jsonarray = new JSONArray(response);
+			JSONArray jsonarray = new JSONArray(result);
 			if (jsonarray.length() > 0) {
 				for (int j = 0; j < jsonarray.length(); j++)
 					items.add(new VideoItem(jsonarray
@@ -60,7 +60,7 @@ public class VideoListFragment extends Fragment implements DataCallback {
 				adapter.notifyDataSetChanged();
 				Toast.makeText(getActivity(), "No more data", Toast.LENGTH_LONG).show();
 			}
-			if (status == 1)
+			if (mode == 1)
 				AppUtils.saveUpdateTime(getActivity(), "videos",
 						System.currentTimeMillis());
 			getView().findViewById(R.id.progressBar2).setVisibility(View.GONE);
